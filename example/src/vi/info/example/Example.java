@@ -35,7 +35,6 @@ public class Example implements BundleActivator, IInformationViewRefreshListener
 
         IInformation build = factory.createInformationWithDate( "Example build" );
         IInformationEntry checks = factory.createAndAddInformationEntry( build, "Signal checks", LogLevel.WARNING );
-        factory.createAndAddInformationEntry( build, "2 files written" );
         IDetailPage page = factory.createAndAddDetailPage( checks, true );
         factory.addColumnWithStringValuesToPage( page, "Signal", List.of( "Speed", "Torque" ) );
         factory.addColumnWithStringValuesToPage( page, "Result", List.of( "ok", "out of range" ) );
@@ -58,7 +57,6 @@ public class Example implements BundleActivator, IInformationViewRefreshListener
     @Override
     public void stop( BundleContext context )
     {
-        // the framework unregisters the listener
     }
 
     @Override
@@ -85,7 +83,7 @@ public class Example implements BundleActivator, IInformationViewRefreshListener
     {
         for ( IDetailEntry row : container.getDetailEntries() )
         {
-            // only the first line of a cell, so that stack traces stay short
+            // first lines only, so that stack traces stay short
             System.out.println( indent + row.getCells().stream().map( cell -> cell.getText().lines().findFirst().orElse( "" ) )
                     .collect( Collectors.joining( " | " ) ) );
             printRows( row, indent + "  " );

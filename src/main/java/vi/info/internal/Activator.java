@@ -22,6 +22,5 @@ public class Activator implements BundleActivator
     @Override
     public void stop( BundleContext context )
     {
-        // the framework unregisters the services
     }
 }

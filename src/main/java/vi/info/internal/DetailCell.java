@@ -4,21 +4,18 @@ import vi.info.model.IColumn;
 import vi.info.model.IDetailCell;
 import vi.info.model.LogLevel;
 
-public class DetailCell implements IDetailCell
+/**
+ * A text with a level, as a log item, in a column; an action cell when it has an action.
+ */
+public class DetailCell extends LogItem implements IDetailCell
 {
     private final IColumn column;
-    private final String text;
-    private final LogLevel logLevel;
     private final Runnable action;
 
-    /**
-     * A text cell when action is null, else an action cell.
-     */
     public DetailCell( IColumn column, String text, LogLevel logLevel, Runnable action )
     {
+        super( text, logLevel );
         this.column = column;
-        this.text = text;
-        this.logLevel = logLevel;
         this.action = action;
     }
 
@@ -26,18 +23,6 @@ public class DetailCell implements IDetailCell
     public IColumn getColumn()
     {
         return column;
-    }
-
-    @Override
-    public String getText()
-    {
-        return text;
-    }
-
-    @Override
-    public LogLevel getLogLevel()
-    {
-        return logLevel;
     }
 
     @Override

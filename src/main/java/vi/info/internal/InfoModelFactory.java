@@ -287,7 +287,17 @@ public class InfoModelFactory implements IInfoModelFactory
             {
                 String name = String.valueOf( child );
                 InfoCollector collector = createInfoCollector( name );
-                if ( child instanceof IInfoProvidingObject ? ( (IInfoProvidingObject) child ).addInfo( collector ) : provides( addInfo, child, collector ) )
+                boolean provided;
+                try
+                {
+                    provided = child instanceof IInfoProvidingObject ? ( (IInfoProvidingObject) child ).addInfo( collector )
+                            : !Boolean.FALSE.equals( addInfo.invoke( child, collector ) );
+                }
+                catch ( ReflectiveOperationException e )
+                {
+                    throw new IllegalStateException( "addInfo failed on " + child, e );
+                }
+                if ( provided )
                 {
                     IInformationEntry entry = createAndAddUserObjectInformationEntry( parent, child, name, collector.getLogLevel() );
                     collector.getEntries().forEach( entry::addChild );
@@ -301,18 +311,6 @@ public class InfoModelFactory implements IInfoModelFactory
                 continue;
             }
             createAndAddUserObjectInformationEntry( parent, child, String.valueOf( child ), LogLevel.INFO );
-        }
-    }
-
-    private static boolean provides( Method addInfo, Object child, IInfoCollector collector )
-    {
-        try
-        {
-            return !Boolean.FALSE.equals( addInfo.invoke( child, collector ) );
-        }
-        catch ( ReflectiveOperationException e )
-        {
-            throw new IllegalStateException( "addInfo failed on " + child, e );
         }
     }
 

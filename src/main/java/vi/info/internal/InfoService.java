@@ -41,9 +41,7 @@ public class InfoService implements IInfoService
         maxShownInformationCount = count == null ? InformationConstants.SHOWN_INFORMATION_COUNT_DEFAULT : Integer.parseInt( count.trim() );
     }
 
-    /**
-     * The tracked services in OSGi's order: highest ranking first, then the first registered.
-     */
+    // in OSGi's order: highest ranking first, then the first registered
     private static <T> List<T> services( ServiceTracker<T, T> tracker )
     {
         List<T> services = new ArrayList<>( tracker.getTracked().values() );
