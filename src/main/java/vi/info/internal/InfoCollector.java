@@ -42,15 +42,15 @@ public class InfoCollector implements IInfoCollector
     }
 
     @Override
-    public void addInformation( String text, LogLevel theLogLevel, List<String> properties1, Object... properties2 )
+    public void addInformation( String text, LogLevel theLogLevel, List<String> properties, Object... furtherProperties )
     {
-        addPlainEntry( theLogLevel, Stream.concat( Stream.concat( Stream.of( text ), properties1.stream() ), Arrays.stream( properties2 ) ) );
+        addPlainEntry( theLogLevel, Stream.concat( Stream.concat( Stream.of( text ), properties.stream() ), Arrays.stream( furtherProperties ) ) );
     }
 
     @Override
-    public void addInformation( String text, LogLevel theLogLevel, String string, Object properties )
+    public void addInformation( String text, LogLevel theLogLevel, String furtherText, Object properties )
     {
-        addPlainEntry( theLogLevel, Stream.of( text, string, properties ) );
+        addPlainEntry( theLogLevel, Stream.of( text, furtherText, properties ) );
     }
 
     @Override

@@ -23,12 +23,12 @@ public interface IInfoCollector extends IAdaptable
      *            The text to build the information name.
      * @param theLogLevel
      *            The log level of the information.
-     * @param properties1
+     * @param properties
      *            The list of properties to build the information name.
-     * @param properties2
+     * @param furtherProperties
      *            Further properties to build the information name.
      */
-    void addInformation( String text, LogLevel theLogLevel, List<String> properties1, Object... properties2 );
+    void addInformation( String text, LogLevel theLogLevel, List<String> properties, Object... furtherProperties );
 
     /**
      * Creates a new plain information (and the needed sub information entries) and adds it to the collector.
@@ -37,12 +37,12 @@ public interface IInfoCollector extends IAdaptable
      *            The text to build the information name.
      * @param theLogLevel
      *            The log level of the information.
-     * @param string
+     * @param furtherText
      *            A further text to build the information name.
      * @param properties
      *            The properties to build the information name.
      */
-    void addInformation( String text, LogLevel theLogLevel, String string, Object properties );
+    void addInformation( String text, LogLevel theLogLevel, String furtherText, Object properties );
 
     /**
      * Creates a new detail information (and detail page with columns and detail entries) and adds it to the collector.
